@@ -1,0 +1,8 @@
+package com.bralerix.ui;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/** The developer options screen; opens with its title. */
+public class DeveloperOptionsActivity extends AppCompatActivity {
+    public static final String TAG = "DeveloperOptionsActivity";
+}

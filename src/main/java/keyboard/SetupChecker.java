@@ -1,0 +1,11 @@
+package keyboard;
+
+import android.content.Context;
+
+import hh.KeyboardStateUtils;
+
+public final class SetupChecker {
+    public static boolean needsSetup(Context context) {
+        return !KeyboardStateUtils.isKeyboardActive(context);
+    }
+}

@@ -1,0 +1,6 @@
+package we;
+
+public final class EventTracker {
+    public static class EventParams extends Events.EventParams {
+    }
+}
