@@ -6,6 +6,6 @@ import hh.KeyboardStateUtils;
 
 public final class SetupChecker {
     public static boolean needsSetup(Context context) {
-        return !KeyboardStateUtils.isKeyboardActive(context);
+        return !KeyboardStateUtils.isKeyboardEnabled(context);
     }
 }

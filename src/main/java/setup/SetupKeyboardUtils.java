@@ -6,6 +6,6 @@ import hh.KeyboardStateUtils;
 
 public final class SetupKeyboardUtils {
     public static boolean isKeyboardNotSetup(Context context) {
-        return !KeyboardStateUtils.isKeyboardActive(context);
+        return !KeyboardStateUtils.isKeyboardEnabled(context);
     }
 }

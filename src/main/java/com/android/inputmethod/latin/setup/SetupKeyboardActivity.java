@@ -10,14 +10,14 @@ import hh.KeyboardStateUtils;
 
 /**
  * The keyboard setup step: sends the user to Android's input-method settings and finishes with
- * RESULT_OK once this app's keyboard is enabled and selected.
+ * RESULT_OK once this app's keyboard is enabled.
  */
 public class SetupKeyboardActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState == null && !KeyboardStateUtils.isKeyboardActive(this)) {
+        if (savedInstanceState == null && !KeyboardStateUtils.isKeyboardEnabled(this)) {
             startActivity(new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS));
         }
     }
@@ -25,7 +25,7 @@ public class SetupKeyboardActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (KeyboardStateUtils.isKeyboardActive(this)) {
+        if (KeyboardStateUtils.isKeyboardEnabled(this)) {
             setResult(RESULT_OK);
             finish();
         }
