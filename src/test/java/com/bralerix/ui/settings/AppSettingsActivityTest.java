@@ -38,12 +38,20 @@ public class AppSettingsActivityTest {
 
     private AppSettingsActivity start(boolean keyboardSetUp) {
         if (keyboardSetUp) {
-            String pkg = RuntimeEnvironment.getApplication().getPackageName();
             Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                    Settings.Secure.DEFAULT_INPUT_METHOD, pkg + "/.Ime");
-            shadowOf(RuntimeEnvironment.getApplication().getSystemService(InputMethodManager.class))
-                    .setEnabledInputMethodInfoList(Collections.singletonList(new InputMethodInfo(pkg, ".Ime", "Ime", null)));
+                    Settings.Secure.DEFAULT_INPUT_METHOD, RuntimeEnvironment.getApplication().getPackageName() + "/.Ime");
+            enableKeyboard();
         }
+        return startScreen();
+    }
+
+    private static void enableKeyboard() {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(InputMethodManager.class))
+                .setEnabledInputMethodInfoList(Collections.singletonList(new InputMethodInfo(pkg, ".Ime", "Ime", null)));
+    }
+
+    private AppSettingsActivity startScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppSettingsActivity.class);
         return activity = Robolectric.buildActivity(AppSettingsActivity.class, intent).setup().get();
     }
@@ -113,6 +121,16 @@ public class AppSettingsActivityTest {
     public void settingsRowOpensSettings() {
         start(true);
         assertEquals(SettingsActivity.class.getName(), tap("Settings").getComponent().getClassName());
+        assertEquals("app_menu settings {type=item}", lastEvent());
+    }
+
+    @Test
+    public void settingsRowToastsWhenSetupIsNotReady() {
+        enableKeyboard();
+        startScreen();
+        assertNull(tap("Settings"));
+        assertEquals(activity.getString(com.ikeyboard.theme.chat.messenger.R.string.setting_load_failed),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals("app_menu settings {type=item}", lastEvent());
     }
 
