@@ -18,11 +18,11 @@ import bp.ViewUtils;
 
 import com.kika.modulesystem.R;
 
-import in.Unit;
+import kotlin.Unit;
 
-import sn.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ul.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import eh.PackageThemeInfo;
 
@@ -119,7 +119,7 @@ public final class TryToolBarLayout extends LinearLayout {
             this.logoView.setImageResource(com.ikeyboard.theme.chat.messenger.R.drawable.ic_icon);
             return;
         }
-        ThemeRepository companion = ThemeRepository.Companion.INSTANCE;
+        ThemeRepository companion = ThemeRepository.Companion.instance;
         PackageThemeInfo findPackageTheme = companion.findPackageTheme(themePackageName);
         if (findPackageTheme != null) {
             setTitle(findPackageTheme.name);
@@ -149,7 +149,7 @@ public final class TryToolBarLayout extends LinearLayout {
      * Shows the applied theme. If there is none, the title and logo are left as they were.
      */
     public final void loadCurrentTheme() {
-        ThemeInfo currentTheme = ThemeRepository.Companion.INSTANCE.getCurrentTheme(getContext());
+        ThemeInfo currentTheme = ThemeRepository.Companion.instance.getCurrentTheme(getContext());
         if (currentTheme == null) {
             return;
         }

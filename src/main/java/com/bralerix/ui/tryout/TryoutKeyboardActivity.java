@@ -63,7 +63,7 @@ import il.TryoutAdapter;
 import il.TryoutLoader;
 import il.TryoutViewModel;
 
-import in.Unit;
+import kotlin.Unit;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -97,10 +97,10 @@ import sh.DefaultTryoutHandler;
 import sh.MoreKeyboardHandler;
 import sh.ResumeHandler;
 
-import sn.Function0;
-import sn.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import tn.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import vh.ThemeMoreHandler;
 import vh.ThemeTryoutHandler;
