@@ -332,8 +332,9 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
                 finish()
                 return
             }
+            // Kotlin reads Companion as the Java nested class, not its static field: use an instance.
             val tryoutIntent =
-                TryoutKeyboardActivity.newIntent(this, "diy", createdSaveInfo)
+                TryoutKeyboardActivity.Companion().createIntent(this, "diy", createdSaveInfo)
             startActivity(tryoutIntent)
         } else {
             TryoutHelper.show(this)
