@@ -4,6 +4,7 @@ import bh.ThemeRepository
 import ch.ThemeSaveInfo
 import com.bralerix.plugin.manager.App
 import com.bralerix.themecreator.model.CustomTheme
+import com.ikeyboard.theme.chat.messenger.R
 import java.io.File
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
@@ -27,7 +28,8 @@ class CustomThemeManager private constructor() {
 
     fun applyTheme(saveInfo: ThemeSaveInfo) = ThemeRepository.Companion.instance.setCurrentTheme(saveInfo)
 
-    private fun saveInfo(theme: CustomTheme) = ThemeSaveInfo("diy_${theme.timeStamp}", theme)
+    private fun saveInfo(theme: CustomTheme) =
+        ThemeSaveInfo("diy_${theme.timeStamp}", App.getContext().getString(R.string.diy_theme_name), theme)
 
     /** The custom themes, kept in the file custom_themes of the app's files. */
     class Store {

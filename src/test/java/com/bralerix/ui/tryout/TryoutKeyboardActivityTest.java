@@ -99,7 +99,7 @@ public class TryoutKeyboardActivityTest {
         assertIntent(intents.createIntent(app, "s", new ThemeItem("i", "n", "p")), 4, "i", "s");
         assertIntent(intents.createIntent(app, "s", new ThemeEntry("i", "n", "p")), 1, "p", "s");
         assertIntent(intents.createIntent(app, "s", new DiyTheme("i", "n", "p")), 3, "p", "s");
-        assertIntent(intents.createIntent(app, "s", new ThemeSaveInfo("k", "n")), 5, "k", "s");
+        assertIntent(intents.createIntent(app, "s", new ThemeSaveInfo("k", "n", null)), 5, "k", "s");
     }
 
     @Test
