@@ -1,11 +1,16 @@
 package base;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
+
+import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
+
+import hh.KeyboardStateUtils;
 
 /**
  * Base of the screens built on a view binding. onCreate inflates the binding, sets it as the
@@ -15,6 +20,8 @@ public abstract class BindingActivity<B extends ViewBinding> extends AppCompatAc
     private B binding;
     /** True between onPause and onResume. */
     public boolean paused;
+    /** True from startActivity(SetupKeyboardActivity) until the keyboard is active on a resume. */
+    private boolean setupStarted;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -62,6 +69,17 @@ public abstract class BindingActivity<B extends ViewBinding> extends AppCompatAc
     protected void onResume() {
         super.onResume();
         paused = false;
+        if (setupStarted && KeyboardStateUtils.isKeyboardActive(this)) {
+            setupStarted = false;
+            onSetupComplete();
+        }
+    }
+
+    @Override
+    public void startActivity(Intent intent, @Nullable Bundle options) {
+        setupStarted |= intent.getComponent() != null
+                && SetupKeyboardActivity.class.getName().equals(intent.getComponent().getClassName());
+        super.startActivity(intent, options);
     }
 
     public void initWindow() {

@@ -1,0 +1,10 @@
+// Stand-in for the ad SDK's error log: keeps the last error of each ad unit.
+package adlog
+
+object AdUtil {
+    val lastErrors = HashMap<String, String>()
+
+    fun setLastErrorCode(oid: String, errorMsg: String) {
+        lastErrors[oid] = errorMsg
+    }
+}
