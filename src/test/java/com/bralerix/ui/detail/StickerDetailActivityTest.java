@@ -1,0 +1,193 @@
+package com.bralerix.ui.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
+import com.bralerix.ui.list.Lock;
+import com.bralerix.ui.list.Sticker;
+import com.bralerix.ui.list.StickerConfig;
+import com.bralerix.ui.list.StickerContent;
+import com.bralerix.ui.list.StickerResViewItem;
+import com.bralerix.ui.tryout.TryoutKeyboardActivity;
+import com.ikeyboard.theme.chat.messenger.R;
+
+import adunit.UnlockRewardAd;
+import databinding.ActivityStickerDetailBinding;
+import server.ThemeServer;
+import stickerdetail.StickerDetailViewModel;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class StickerDetailActivityTest {
+    private static ThemeServer server;
+    private ActivityController<StickerDetailActivity> controller;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ThemeServer(0, new File("stubs/server/data"));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void tearDown() {
+        UnlockRewardAd.INSTANCE.setRewardOnShow(false);
+        controller.destroy();
+    }
+
+    private static StickerResViewItem item(Integer lockType, boolean added) {
+        String files = server.baseUrl() + "files/stickers/cats/";
+        StickerContent content = new StickerContent(
+                List.of(new StickerConfig(files + "1.png"), new StickerConfig(files + "2.png")));
+        return new StickerResViewItem(new Sticker("cats", "Cats", files + "icon.png",
+                lockType == null ? null : new Lock(lockType), content), added);
+    }
+
+    private ActivityStickerDetailBinding start(StickerResViewItem item, boolean keyboardActive) {
+        Application app = RuntimeEnvironment.getApplication();
+        String pkg = app.getPackageName();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, pkg + "/.Ime");
+        shadowOf(app.getSystemService(InputMethodManager.class)).setEnabledInputMethodInfoList(
+                keyboardActive ? List.of(new InputMethodInfo(pkg, ".Ime", "Ime", null)) : List.of());
+        if (controller != null) {
+            controller.destroy();
+        }
+        Intent intent = new Intent(app, StickerDetailActivity.class).putExtra("extra_sticker_res", item);
+        controller = Robolectric.buildActivity(StickerDetailActivity.class, intent).setup();
+        return controller.get().getViewBinding();
+    }
+
+    private static String shown(ActivityStickerDetailBinding b) {
+        View[] views = {b.tvDownload, b.tvUnlock, b.tvApply, b.pbDownloadPercent};
+        String[] names = {"download", "unlock", "apply", "progress"};
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < views.length; i++) {
+            s.append(views[i].getVisibility() == View.VISIBLE ? names[i] : "");
+        }
+        return s.toString();
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private TextView dialogButton(String tag) {
+        DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag(tag);
+        return dialog.requireView().findViewById(R.id.tvDialogAction);
+    }
+
+    @Test
+    public void opensWithTitleAndElements() {
+        ActivityStickerDetailBinding b = start(item(null, false), true);
+        assertEquals("Cats", b.tvTitle.getText().toString());
+        assertEquals(2, b.rvList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void firstButtonFollowsAddedAndLock() {
+        assertEquals("apply", shown(start(item(1, true), true)));
+        assertEquals("unlock", shown(start(item(1, false), true)));
+        assertEquals("download", shown(start(item(2, false), true)));
+    }
+
+    @Test
+    public void downloadShowsProgressThenApply() throws Exception {
+        ActivityStickerDetailBinding b = start(item(0, false), true);
+        b.tvDownload.performClick();
+        assertEquals("progress", shown(b));
+        idleUntil(() -> b.tvApply.getVisibility() == View.VISIBLE);
+        assertEquals(100, b.pbDownloadPercent.getProgress());
+        assertEquals("Apply", dialogButton("DownloadDialog").getText().toString());
+        File dir = new File(controller.get().getFilesDir(), "stickers/cats");
+        assertEquals(2, dir.list().length);
+    }
+
+    @Test
+    public void unlockThroughDialogAndRewardAd() throws Exception {
+        ActivityStickerDetailBinding b = start(item(1, false), true);
+        b.tvUnlock.performClick();
+        TextView unlock = dialogButton("UnlockDialog");
+        unlock.performClick(); // the loaded ad is watched without the reward
+        assertEquals("unlock", shown(b));
+        assertEquals("Unlock", unlock.getText().toString());
+        UnlockRewardAd.INSTANCE.setRewardOnShow(true);
+        unlock.performClick(); // the ad is loaded first, then shown and rewarded
+        idleUntil(() -> b.tvApply.getVisibility() == View.VISIBLE);
+        assertEquals("Apply", unlock.getText().toString());
+    }
+
+    @Test
+    public void applyOpensTryoutAndFinishes() {
+        start(item(null, true), true).tvApply.performClick();
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(TryoutKeyboardActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(9, next.getIntExtra("key_tryout_type", 0));
+        assertEquals("sticker_detail||cats", next.getStringExtra("track_spec"));
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void keyboardNotSetUpOpensSetup() {
+        ActivityStickerDetailBinding b = start(item(null, false), false);
+        b.tvDownload.performClick();
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(SetupKeyboardActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("download", shown(b));
+    }
+
+    @Test
+    public void backFinishes() {
+        start(item(null, false), true);
+        controller.get().getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void noLockAndNotAddedKeepsLayoutButtons() {
+        assertEquals("download", shown(start(new StickerResViewItem(
+                new Sticker("cats", "Cats", null, null, null), false), true)));
+    }
+
+    @Test
+    public void nullConfigListKeepsElements() {
+        ActivityStickerDetailBinding b = start(item(null, false), true);
+        new ViewModelProvider(controller.get()).get(StickerDetailViewModel.class).getStickerItemData()
+                .setValue(new Sticker("cats", "Cats 2", null, null, new StickerContent(null)));
+        assertEquals("Cats 2", b.tvTitle.getText().toString());
+        assertEquals(2, b.rvList.getAdapter().getItemCount());
+    }
+}
