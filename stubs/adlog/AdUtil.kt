@@ -2,7 +2,7 @@
 package adlog
 
 object AdUtil {
-    val lastErrors = HashMap<String, String>()
+    private val lastErrors = HashMap<String, String>()
 
     fun setLastErrorCode(oid: String, errorMsg: String) {
         lastErrors[oid] = errorMsg
