@@ -22,6 +22,7 @@ import com.bralerix.ui.list.Sticker;
 import com.bralerix.ui.list.StickerConfig;
 import com.bralerix.ui.list.StickerContent;
 import com.bralerix.ui.list.StickerResViewItem;
+import com.bralerix.ui.settings.AppSettingsActivity;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 import com.ikeyboard.theme.chat.messenger.R;
 
@@ -73,28 +74,32 @@ public class StickerDetailActivityTest {
                 lockType == null ? null : new Lock(lockType), content), added);
     }
 
-    private ActivityStickerDetailBinding start(StickerResViewItem item, boolean keyboardActive) {
+    private static void keyboard(boolean active) {
         Application app = RuntimeEnvironment.getApplication();
         String pkg = app.getPackageName();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, pkg + "/.Ime");
         shadowOf(app.getSystemService(InputMethodManager.class)).setEnabledInputMethodInfoList(
-                keyboardActive ? List.of(new InputMethodInfo(pkg, ".Ime", "Ime", null)) : List.of());
+                active ? List.of(new InputMethodInfo(pkg, ".Ime", "Ime", null)) : List.of());
+    }
+
+    private ActivityStickerDetailBinding start(StickerResViewItem item, boolean keyboardActive) {
+        keyboard(keyboardActive);
         if (controller != null) {
             controller.destroy();
         }
-        Intent intent = new Intent(app, StickerDetailActivity.class).putExtra("extra_sticker_res", item);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StickerDetailActivity.class)
+                .putExtra("extra_sticker_res", item);
         controller = Robolectric.buildActivity(StickerDetailActivity.class, intent).setup();
         return controller.get().getViewBinding();
     }
 
     private static String shown(ActivityStickerDetailBinding b) {
-        View[] views = {b.tvDownload, b.tvUnlock, b.tvApply, b.pbDownloadPercent};
-        String[] names = {"download", "unlock", "apply", "progress"};
-        StringBuilder s = new StringBuilder();
-        for (int i = 0; i < views.length; i++) {
-            s.append(views[i].getVisibility() == View.VISIBLE ? names[i] : "");
-        }
-        return s.toString();
+        return on(b.tvDownload, "download") + on(b.tvUnlock, "unlock") + on(b.tvApply, "apply")
+                + on(b.pbDownloadPercent, "progress");
+    }
+
+    private static String on(View view, String name) {
+        return view.getVisibility() == View.VISIBLE ? name : "";
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
@@ -108,6 +113,10 @@ public class StickerDetailActivityTest {
     private TextView dialogButton(String tag) {
         DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag(tag);
         return dialog.requireView().findViewById(R.id.tvDialogAction);
+    }
+
+    private String nextStarted() {
+        return shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
@@ -129,7 +138,7 @@ public class StickerDetailActivityTest {
         ActivityStickerDetailBinding b = start(item(0, false), true);
         b.tvDownload.performClick();
         assertEquals("progress", shown(b));
-        idleUntil(() -> b.tvApply.getVisibility() == View.VISIBLE);
+        idleUntil(() -> shown(b).equals("apply"));
         assertEquals(100, b.pbDownloadPercent.getProgress());
         assertEquals("Apply", dialogButton("DownloadDialog").getText().toString());
         File dir = new File(controller.get().getFilesDir(), "stickers/cats");
@@ -146,27 +155,29 @@ public class StickerDetailActivityTest {
         assertEquals("Unlock", unlock.getText().toString());
         UnlockRewardAd.INSTANCE.setRewardOnShow(true);
         unlock.performClick(); // the ad is loaded first, then shown and rewarded
-        idleUntil(() -> b.tvApply.getVisibility() == View.VISIBLE);
+        idleUntil(() -> shown(b).equals("apply"));
         assertEquals("Apply", unlock.getText().toString());
     }
 
     @Test
     public void applyOpensTryoutAndFinishes() {
         start(item(null, true), true).tvApply.performClick();
-        Intent next = shadowOf(controller.get()).getNextStartedActivity();
-        assertEquals(TryoutKeyboardActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = shadowOf(controller.get()).peekNextStartedActivity();
+        assertEquals(TryoutKeyboardActivity.class.getName(), nextStarted());
         assertEquals(9, next.getIntExtra("key_tryout_type", 0));
         assertEquals("sticker_detail||cats", next.getStringExtra("track_spec"));
         assertTrue(controller.get().isFinishing());
     }
 
     @Test
-    public void keyboardNotSetUpOpensSetup() {
+    public void keyboardNotSetUpOpensSetupThenTheApp() {
         ActivityStickerDetailBinding b = start(item(null, false), false);
         b.tvDownload.performClick();
-        Intent next = shadowOf(controller.get()).getNextStartedActivity();
-        assertEquals(SetupKeyboardActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("download", shown(b));
+        assertEquals(SetupKeyboardActivity.class.getName(), nextStarted());
+        keyboard(true);
+        controller.pause().resume();
+        assertEquals(AppSettingsActivity.class.getName(), nextStarted());
     }
 
     @Test
