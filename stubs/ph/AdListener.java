@@ -2,6 +2,9 @@
 package ph;
 
 public class AdListener {
+    /** Whether the user earned the reward of the last ad shown (reward units only). */
+    public boolean rewarded;
+
     public void onAdLoaded(String oid) {
     }
 

@@ -11,6 +11,8 @@ public class AdManager {
     public final String oid = getClass().getSimpleName();
     private final List<AdListener> listeners = new ArrayList<>();
     private boolean loaded;
+    /** Reward units reward the user only when a caller (a test) sets this before the ad shows. */
+    public boolean rewardUser;
 
     public void addListener(AdListener listener) {
         listeners.add(listener);
@@ -36,6 +38,7 @@ public class AdManager {
         loaded = false;
         for (AdListener listener : new ArrayList<>(listeners)) {
             if (shown) {
+                listener.rewarded = rewardUser;
                 listener.onAdShown(oid);
                 listener.onAdClosed(oid);
             } else {

@@ -409,7 +409,7 @@ public final class ThemeDetailStyle2Activity extends BindingActivity<ThemeStyle2
 
     @Override
     public final void setupObservers() {
-        // The install listener and the broadcast receiver are registered here and removed in
+        // The ad listeners and the broadcast receiver are registered here and removed in
         // onDestroy; the receiver is registered and unregistered through the same
         // application-context manager.
         InstallManager.INSTANCE.addListener(this.installListener);
@@ -617,7 +617,7 @@ public final class ThemeDetailStyle2Activity extends BindingActivity<ThemeStyle2
         setIntent(intent);
         parseIntent();
         // A reused instance now shows a different theme, so the page returns to the top.
-        getBinding().appBarLayout.setExpanded(true, true, true);
+        getBinding().appBarLayout.setExpanded(true, true);
         getBinding().recyclerList.smoothScrollToPosition(0);
     }
 
@@ -632,6 +632,7 @@ public final class ThemeDetailStyle2Activity extends BindingActivity<ThemeStyle2
     @Override
     public final void onDestroy() {
         InstallManager.INSTANCE.removeListener(this.installListener);
+        AdManager.INSTANCE.removeListener(this.nativeAdListener);
         LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(this.downloadReceiver);
         super.onDestroy();
     }

@@ -1,0 +1,5 @@
+package com.bralerix.data.model;
+
+/** A row of a feed list. */
+public interface Item {
+}

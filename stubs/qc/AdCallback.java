@@ -1,0 +1,23 @@
+// Stand-in for the ad SDK's callback interface of a native unit.
+package qc;
+
+public interface AdCallback {
+    void onAdLoaded(String oid);
+
+    void onAdEvent(String name, String value);
+
+    void onAdClosed(String oid);
+
+    void onAdShowFailed(String oid);
+
+    void onAdClicked(String oid);
+
+    void onAdImpression(String oid);
+
+    void onAdLoadFailed(String oid, String errorMsg);
+
+    final class DefaultImpls {
+        public static void onAdEvent(String name, String value) {
+        }
+    }
+}
