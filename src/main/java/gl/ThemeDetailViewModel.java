@@ -119,6 +119,7 @@ public final class ThemeDetailViewModel extends ViewModel {
         failed = !success;
     }
 
+    /** A theme opened for VIP (key_for_vip) stays locked until the unlock ad rewards the user. */
     public void refreshDownloadStatus() {
         DownloadStatus status;
         if (ThemeRepository.Companion.instance.findPackageTheme(packageName) != null) {
