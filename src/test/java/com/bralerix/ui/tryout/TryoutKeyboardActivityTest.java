@@ -186,6 +186,7 @@ public class TryoutKeyboardActivityTest {
         assertTrue(log().contains("keyboard_tryout show {type=1, key=p, source=home}"));
         start(TryoutKeyboardActivity.launch(app));
         assertTrue(log().contains("check_out_activity_layout check_out_activity_layout_kb_open {}"));
+        ThemeRepository.Companion.instance.themes.clear();
         start(intents.createIntent(app, "home", new ThemeItem("t", "n", "t")));
         assertTrue(log().contains("theme_apply_page show {name=, key=t, n=0, source=home}"));
     }
