@@ -20,7 +20,7 @@ public abstract class BindingActivity<B extends ViewBinding> extends AppCompatAc
     private B binding;
     /** True between onPause and onResume. */
     public boolean paused;
-    /** True from startActivity(SetupKeyboardActivity) until the keyboard is active on a resume. */
+    /** True from startActivity(SetupKeyboardActivity) until the keyboard is enabled on a resume. */
     private boolean setupStarted;
 
     @Override
@@ -69,7 +69,7 @@ public abstract class BindingActivity<B extends ViewBinding> extends AppCompatAc
     protected void onResume() {
         super.onResume();
         paused = false;
-        if (setupStarted && KeyboardStateUtils.isKeyboardActive(this)) {
+        if (setupStarted && KeyboardStateUtils.isKeyboardEnabled(this)) {
             setupStarted = false;
             onSetupComplete();
         }
