@@ -372,13 +372,16 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
     }
 
     /**
-     * A saved theme posts false to navigateAfterSaveEvent before the activity finishes.
+     * A saved theme posts false to navigateAfterSaveEvent before the activity finishes; an unsaved
+     * one goes through the dispatcher's callback, as the close button does.
      */
     override fun onBackPressed() {
         val model = viewModel
         val isSaved = model.customTheme?.isSaved ?: false
         if (isSaved) {
             model.navigateAfterSaveEvent.value = false
+        } else {
+            super.onBackPressed()
         }
         finish()
     }

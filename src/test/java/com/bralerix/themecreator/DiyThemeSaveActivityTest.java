@@ -148,7 +148,7 @@ public class DiyThemeSaveActivityTest {
     @Test
     public void closeAndBack() {
         assertTrue(leavesThroughTryoutAd(false, false));
-        assertFalse(leavesThroughTryoutAd(false, true));
+        assertTrue(leavesThroughTryoutAd(false, true));
         assertTrue(leavesThroughTryoutAd(true, false));
         assertTrue(leavesThroughTryoutAd(true, true));
     }

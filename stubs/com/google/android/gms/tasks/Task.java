@@ -8,6 +8,10 @@ public final class Task<T> {
         this.result = result;
     }
 
+    public boolean isComplete() {
+        return true;
+    }
+
     public T getResult() {
         return result;
     }

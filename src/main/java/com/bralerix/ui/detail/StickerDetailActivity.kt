@@ -12,6 +12,7 @@ import base.BindingActivity
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity
 import com.bumptech.glide.Glide
+import com.ikeyboard.theme.chat.messenger.R
 import com.bralerix.ui.list.StickerResViewItem
 import com.bralerix.ui.themes.detail.UnlockDialog
 import com.bralerix.ui.tryout.TryoutKeyboardActivity
@@ -280,6 +281,14 @@ class StickerDetailActivity : BindingActivity<ActivityStickerDetailBinding>() {
             getViewBinding().tvApply.id -> {
                 stickerViewModel.sendLog(this.intent, "apply_click")
                 launchTryout()
+            }
+
+            getViewBinding().ivClose.id -> finishWithAd()
+            getViewBinding().ivShare.id -> {
+                val item = stickerViewModel.stickerItem.value
+                val share = Intent(Intent.ACTION_SEND).setType("text/plain")
+                    .putExtra(Intent.EXTRA_TEXT, "${item?.title.orEmpty()} ${item?.thumbUrl.orEmpty()}")
+                startActivity(Intent.createChooser(share, getString(R.string.sticker_share)))
             }
         }
     }

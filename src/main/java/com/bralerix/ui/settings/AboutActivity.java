@@ -23,6 +23,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.ikeyboard.theme.chat.messenger.R;
 import com.bralerix.ui.BaseActivity;
@@ -78,9 +79,10 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                 // the next tap start a fresh sequence.
                 clickCount = DEFAULT_CLICK_COUNT;
                 try {
+                    final Task<String> token = FirebaseMessaging.getInstance().getToken();
                     final String deviceInfo = "PackageName = com.ikeyboard.theme.chat.messenger" + "\n"
                             + "DeviceUID = " + DeviceInfo.getDeviceUid() + "\n"
-                            + "FCM Token = " + FirebaseMessaging.getInstance().getToken().getResult() + "\n"
+                            + "FCM Token = " + (token.isComplete() ? token.getResult() : "") + "\n"
                             + "Version = 9.3.2_0115"
                             + "\n"
                             + "VersionCode = 1" + "\n"

@@ -206,6 +206,8 @@ public final class AppSettingsActivity extends BindingActivity {
                         intent3.putExtra("android.intent.extra.TEXT", "");
                         activity.startActivity(intent3);
                     } catch (Exception e) {
+                        activity.showToast(R.string.feedback_failed);
+                        return Unit.INSTANCE;
                     }
                     str = "feedback";
                     break;

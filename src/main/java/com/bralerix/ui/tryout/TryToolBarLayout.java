@@ -73,12 +73,13 @@ public final class TryToolBarLayout extends LinearLayout {
     }
 
     /**
-     * A null drawable hides the logo instead of clearing it.
+     * A null drawable hides the logo instead of clearing it; a drawable shows it again.
      */
     private final void setIconDrawable(Drawable drawable) {
         AppCompatImageView appCompatImageView = logoView;
         if (drawable != null) {
             appCompatImageView.setImageDrawable(drawable);
+            ViewUtils.show(appCompatImageView);
         } else {
             ViewUtils.hide(appCompatImageView);
         }
@@ -117,6 +118,7 @@ public final class TryToolBarLayout extends LinearLayout {
         if (getContext().getPackageName().equals(themePackageName)) {
             setTitle(getContext().getString(R.string.app_name));
             this.logoView.setImageResource(com.ikeyboard.theme.chat.messenger.R.drawable.ic_icon);
+            ViewUtils.show(this.logoView);
             return;
         }
         ThemeRepository companion = ThemeRepository.Companion.instance;
@@ -176,6 +178,7 @@ public final class TryToolBarLayout extends LinearLayout {
         AppCompatImageView appCompatImageView = this.logoView;
         if (drawable != null) {
             appCompatImageView.setImageDrawable(drawable);
+            ViewUtils.show(appCompatImageView);
         } else {
             ViewUtils.hide(appCompatImageView);
         }

@@ -188,6 +188,16 @@ public class StickerDetailActivityTest {
     }
 
     @Test
+    public void shareOffersThePackAndCloseFinishes() {
+        ActivityStickerDetailBinding b = start(item(null, false), true);
+        b.ivShare.performClick();
+        Intent share = shadowOf(controller.get()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Cats http"));
+        b.ivClose.performClick();
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
     public void noLockAndNotAddedKeepsLayoutButtons() {
         assertEquals("download", shown(start(new StickerResViewItem(
                 new Sticker("cats", "Cats", null, null, null), false), true)));

@@ -160,7 +160,7 @@ public class AppSettingsActivityTest {
         start(true);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         assertNull(tap("Feedback"));
-        assertEquals("app_menu feedback {type=item}", lastEvent());
+        assertNull(lastEvent());
     }
 
     @Test

@@ -305,10 +305,10 @@ public final class ThemeDetailStyle2Activity extends BindingActivity<ThemeStyle2
         ViewUtils.hide(getBinding().tvDownloadPercent);
         int displayHeight = PageLayoutHelper.getDisplayHeight(this);
         int displayWidth = PageLayoutHelper.getDisplayWidth(this);
-        // Width divided by height picks the header coefficients. A ratio of at least 1.9 uses 0.12
+        // Height divided by width picks the header coefficients. A ratio of at least 1.9 uses 0.12
         // and 0.07, at least 1.8 uses 0.11 and 0.05, and anything lower uses 0.045 and 0.015. A
         // ratio of 1.85, for example, gives 0.11 and 0.05.
-        float displayRate = ((float) displayWidth) / displayHeight;
+        float displayRate = ((float) displayHeight) / displayWidth;
         double rate = displayRate;
         float imgHeightCoefficient = 0.045f;
         float imgHolderCoefficient = 0.015f;

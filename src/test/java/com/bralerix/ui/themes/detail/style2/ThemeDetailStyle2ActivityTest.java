@@ -26,6 +26,7 @@ import config.AppConfig;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ThemeServer;
 
+import sh.AdManager;
 import sh.InstallManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -201,6 +203,17 @@ public class ThemeDetailStyle2ActivityTest {
         broadcasts.sendBroadcast(new Intent(action).putExtra("url", activity.getThemeViewModel().downloadUrl));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0%", activity.getBinding().tvDownloadPercent.getText().toString());
+    }
+
+    @Test
+    public void destroyedPageTakesNoMoreNativeAds() {
+        ThemeDetailStyle2Activity gone = openKey("neon", "com.ikeyboard.theme.neon");
+        ActivityController<ThemeDetailStyle2Activity> first = controller;
+        openKey("forest", "com.ikeyboard.theme.forest");
+        first.pause().stop().destroy();
+        gone.getThemeViewModel().mutableFeedItems.setValue(new ArrayList<>());
+        AdManager.INSTANCE.load(controller.get());
+        assertTrue(gone.getThemeViewModel().mutableFeedItems.getValue().isEmpty());
     }
 
     @Test
