@@ -7,7 +7,7 @@ import android.view.View;
 public class ClickHandler implements View.OnClickListener {
     private final Activity activity;
 
-    public ClickHandler(Activity activity, int index) {
+    public ClickHandler(Activity activity) {
         this.activity = activity;
     }
 

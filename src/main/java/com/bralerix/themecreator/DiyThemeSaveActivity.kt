@@ -18,7 +18,6 @@ import ads.AdListener
 import base.BindingActivity
 import callback.PreviewSwitchCallback
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity
-import com.applovin.exoplayer2.h.m0_2
 import com.ikeyboard.theme.chat.messenger.R
 import com.bralerix.event.app.AppEventReporter
 import com.bralerix.plugin.manager.App
@@ -123,7 +122,7 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
      * activity is started.
      */
     val activityLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), m0_2(this, 10))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ApplyAfterSetupCallback(this))
 
     override fun inflateBinding() = DiyThemeSaveBinding.inflate(layoutInflater)
 
@@ -142,7 +141,7 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
                 binding.themePreview.root as ViewGroup,
                 binding.fabKeyboardPreviewSwitch,
                 this,
-                PreviewSwitchCallback(this, 1)
+                PreviewSwitchCallback(this)
             ).apply { pvdTryout.root.visibility = View.GONE }
 
         mPreviewHolder.blurPanel.hide()

@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.f_2;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -57,7 +56,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
     public final Handler handler = new Handler();
     // Resets the version tap counter when the taps stop.
-    public final f_2 resetClickCountTask = new f_2(this, 5);
+    public final ResetClickCountTask resetClickCountTask = new ResetClickCountTask(this);
 
     public AboutActivity() {
         clickCount = DEFAULT_CLICK_COUNT;
@@ -139,7 +138,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
         Toolbar tb = findViewById(R.id.toolBar);
-        tb.setNavigationOnClickListener(new ClickHandler(this, 4));
+        tb.setNavigationOnClickListener(new ClickHandler(this));
         container = findViewById(R.id.container);
 
         LinearLayout layoutRatingBtn = findViewById(R.id.about_rating_btn);

@@ -26,7 +26,6 @@ import setup.SetupManager;
 import dictionary.UserDictionary;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
-import com.applovin.exoplayer2.d0_2;
 import com.ikeyboard.theme.chat.messenger.R;
 import com.bralerix.event.app.AppEvents;
 import com.bralerix.ui.LanguageChooserActivity;
@@ -46,6 +45,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import language.LanguageManager;
+
+import listeners.ClickHandler;
 
 import launcher.LauncherUtils;
 
@@ -77,9 +78,10 @@ public final class AppSettingsActivity extends BindingActivity {
                 new ExtrasProducer(this));
         adapter = new SettingsAdapter();
         // The result launcher must be registered before the activity starts, which is why it is
-        // created in the constructor. The result callback is passed in from elsewhere.
+        // created in the constructor. The setup result itself is not used.
         ActivityResultLauncher<Intent> activityResultLauncher = registerForActivityResult(
-                new ActivityResultContracts.StartActivityForResult(), d0_2.j);
+                new ActivityResultContracts.StartActivityForResult(), result -> {
+                });
         Intrinsics.checkNotNullExpressionValue(activityResultLauncher, "registerForActivityResul\u2026rtActivityForResult()) {}");
         this.settingsLauncher = activityResultLauncher;
     }
@@ -111,7 +113,7 @@ public final class AppSettingsActivity extends BindingActivity {
     public final void setupViews() {
         ((AppSettingsBinding) getBinding()).recyclerView.setAdapter(adapter);
         Toolbar toolbar = ((AppSettingsBinding) getBinding()).toolbar;
-        toolbar.setNavigationOnClickListener(new com.google.android.material.search.e_2(this, 4));
+        toolbar.setNavigationOnClickListener(new ClickHandler(this));
     }
 
     private final class ItemsObserver extends Lambda implements Function1 {

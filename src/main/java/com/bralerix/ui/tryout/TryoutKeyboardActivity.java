@@ -12,8 +12,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.camera.core.j0_2;
-import androidx.camera.core.l0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.LiveData;
@@ -93,6 +91,8 @@ import rh.AdViewHelperProvider;
 import rh.ApplyMoreHandler;
 import rh.ApplyTryoutHandler;
 
+import sg.EventMessage;
+
 import sh.DefaultTryoutHandler;
 import sh.MoreKeyboardHandler;
 import sh.ResumeHandler;
@@ -126,13 +126,13 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
     public String source;
     public String target;
     public final TryoutAdapter adapter;
-    public final l0_2 showPreviewRunnable;
+    public final HideSoftInputTask showPreviewRunnable;
     public final PreviewHelper.PreviewListener previewListener;
 
     public TryoutKeyboardActivity() {
         // registerForActivityResult must be called before the activity reaches STARTED; doing it
         // in the constructor meets that.
-        ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new j0_2(this, 6));
+        ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ReloadAfterSetupCallback(this));
         this.launcher = registerForActivityResult;
         // The view model is created on first getValue(), through getViewModel().
         this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TryoutViewModel.class), new ViewModelStoreProducer(this), new ViewModelFactory(this), new ViewModelExtrasProducer(this));
@@ -142,7 +142,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
         this.source = "";
         this.target = "";
         this.adapter = new TryoutAdapter();
-        this.showPreviewRunnable = new l0_2(this, 7);
+        this.showPreviewRunnable = new HideSoftInputTask(this);
         this.previewListener = new PreviewHelper.PreviewListener() {
             @Override
             public final void onKeyboardShown() {
@@ -447,7 +447,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
                 return Unit.INSTANCE;
             }
         });
-        getBinding().tvActivate.setOnClickListener(new ActionClickListener(this, 5));
+        getBinding().tvActivate.setOnClickListener(new ActionClickListener(this));
         // Types 1, 3 and 9 log through the view model. Type 15 reports the layout event with bare
         // params. Every other type reports the apply page with name, key, theme count and source.
         int type = this.tryoutType;
@@ -554,7 +554,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
         if (previewHelper != null) {
             previewHelper.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(previewHelper);
         }
-        android.support.v4.media.c.e(23, null, EventBus.getDefault());
+        EventBus.getDefault().post(new EventMessage(23, null));
         super.onDestroy();
     }
 

@@ -21,7 +21,6 @@ import bh.PackThemeManager;
 import bp.ViewUtils;
 
 import com.bumptech.glide.Glide;
-import com.google.android.exoplayer2.ui.m_2;
 import com.kika.kikaguide.moduleBussiness.theme.model.Designer;
 import com.kika.kikaguide.moduleBussiness.theme.model.Theme;
 import com.bralerix.data.model.NativeAdItem;
@@ -56,6 +55,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
+
+import listeners.ClickHandler;
 
 import ll.DownloadingThemes;
 
@@ -418,7 +419,7 @@ public final class ThemeDetailStyle2Activity extends BindingActivity<ThemeStyle2
         intentFilter.addAction("com.kikatech.action.PACK_THEME_DOWNLOAD_STATUS_CHANGED");
         intentFilter.addAction("com.kikatech.action.PACK_THEME_DOWNLOAD_PROGRESS_CHANGED");
         LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(this.downloadReceiver, intentFilter);
-        getBinding().ivClose.setOnClickListener(new m_2(this, 3));
+        getBinding().ivClose.setOnClickListener(new ClickHandler(this));
         getBinding().statusView.setRetryListener(new ThemeRetryListener(this));
         View tvAction = getBinding().tvAction;
         tvAction.setOnClickListener(new FunctionClickListener(new ThemeActionClickHandler(this)));
