@@ -579,11 +579,11 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
         // The type-specific ad is requested before the resume ad; the container resume mirrors the
         // pause in onPause().
         super.onResume();
-        AdLoaderUtils.showAd(getTryoutTypeHandler(), this, null, 2, null);
+        AdLoaderUtils.showAd(getTryoutTypeHandler(), this);
         if (isTryoutMode()) {
             getBinding().keyboardContainer.resume();
         }
-        AdLoaderUtils.showAd(ResumeHandler.INSTANCE, this, null, 2, null);
+        AdLoaderUtils.showAd(ResumeHandler.INSTANCE, this);
     }
 
     @Override

@@ -531,7 +531,7 @@ public final class ThemeDetailStyle2Activity extends BindingActivity<ThemeStyle2
         }));
 
         getThemeViewModel().nativeAdRefresh.observe(this, new ThemeDetailObserver((Function1<Boolean, Unit>) refresh -> {
-            AdHelper.show$default(AdManager.INSTANCE, this, null, 2, null);
+            AdHelper.show(AdManager.INSTANCE, this);
             return Unit.INSTANCE;
         }));
 
@@ -546,7 +546,7 @@ public final class ThemeDetailStyle2Activity extends BindingActivity<ThemeStyle2
                 getUnlockViewModel().onUnlockStarted();
                 getBinding().loadingBar.setVisibility(View.VISIBLE);
                 ViewUtils.hide(getBinding().btnUnlock);
-                AdHelper.show$default(installManager, this, null, 2, null);
+                AdHelper.show(installManager, this);
             }
             return Unit.INSTANCE;
         }));
@@ -642,9 +642,9 @@ public final class ThemeDetailStyle2Activity extends BindingActivity<ThemeStyle2
     public final void onResume() {
         super.onResume();
         // All three ad managers are asked again on each resume, not only on the first start.
-        AdHelper.show$default(ThemeLifecycleManager.INSTANCE, this, null, 2, null);
-        AdHelper.show$default(InstallManager.INSTANCE, this, null, 2, null);
-        AdHelper.show$default(AdManager.INSTANCE, this, null, 2, null);
+        AdHelper.show(ThemeLifecycleManager.INSTANCE, this);
+        AdHelper.show(InstallManager.INSTANCE, this);
+        AdHelper.show(AdManager.INSTANCE, this);
     }
 
     /** Maps {@link DownloadStatus} ordinals to the branches of the status switch. */
