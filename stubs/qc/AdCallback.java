@@ -4,7 +4,8 @@ package qc;
 public interface AdCallback {
     void onAdLoaded(String oid);
 
-    void onAdEvent(String name, String value);
+    default void onAdEvent(String name, String value) {
+    }
 
     void onAdClosed(String oid);
 
@@ -15,9 +16,4 @@ public interface AdCallback {
     void onAdImpression(String oid);
 
     void onAdLoadFailed(String oid, String errorMsg);
-
-    final class DefaultImpls {
-        public static void onAdEvent(String name, String value) {
-        }
-    }
 }

@@ -1,6 +1,6 @@
 package fl;
 
-/** Where a theme's download stands; ThemeDetailStyle2Activity.StatusSwitchMap reads the order. */
+/** Where a theme's download stands. */
 public enum DownloadStatus {
     INSTALLED,
     DOWNLOADED,

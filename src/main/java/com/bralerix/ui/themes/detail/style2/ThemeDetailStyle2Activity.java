@@ -24,7 +24,6 @@ import com.bumptech.glide.Glide;
 import com.kika.kikaguide.moduleBussiness.theme.model.Designer;
 import com.kika.kikaguide.moduleBussiness.theme.model.Theme;
 import com.bralerix.data.model.NativeAdItem;
-import com.bralerix.data.model.ThemePageItem;
 import com.bralerix.model.app.Item;
 import com.bralerix.plugin.manager.App;
 import com.bralerix.service.PackThemeDownloadService;
@@ -160,11 +159,6 @@ public final class ThemeDetailStyle2Activity extends BindingActivity<ThemeStyle2
         }
 
         @Override
-        public final void onAdEvent(String str, String str2) {
-            AdCallback.DefaultImpls.onAdEvent(str, str2);
-        }
-
-        @Override
         public final void onAdClosed(String oid) {
         }
 
@@ -248,10 +242,6 @@ public final class ThemeDetailStyle2Activity extends BindingActivity<ThemeStyle2
         }
     }
 
-    public static final ThemeStyle2ActivityBinding access$getBinding(ThemeDetailStyle2Activity activity) {
-        return activity.getBinding();
-    }
-
     @Override
     public final ThemeStyle2ActivityBinding createViewBinding() {
         return ThemeStyle2ActivityBinding.inflate(getLayoutInflater(), null, false);
@@ -280,7 +270,7 @@ public final class ThemeDetailStyle2Activity extends BindingActivity<ThemeStyle2
         parseIntent();
         // A feed tap opens another detail page for that item, tagged with source
         // "theme_detail_feed".
-        this.adapter.onItemClickListener = (Function1<ThemePageItem, Unit>) item -> {
+        this.adapter.onItemClickListener = item -> {
             Item pageItem = item.getPageItem().toItem();
             Intent intent = new Intent(this, ThemeDetailStyle2Activity.class);
             intent.putExtra("key_source", "theme_detail_feed");
@@ -310,13 +300,12 @@ public final class ThemeDetailStyle2Activity extends BindingActivity<ThemeStyle2
         // and 0.07, at least 1.8 uses 0.11 and 0.05, and anything lower uses 0.045 and 0.015. A
         // ratio of 1.85, for example, gives 0.11 and 0.05.
         float displayRate = ((float) displayHeight) / displayWidth;
-        double rate = displayRate;
         float imgHeightCoefficient = 0.045f;
         float imgHolderCoefficient = 0.015f;
-        if (rate >= 1.9d) {
+        if (displayRate >= 1.9d) {
             imgHeightCoefficient = 0.12f;
             imgHolderCoefficient = 0.07f;
-        } else if (rate >= 1.8d) {
+        } else if (displayRate >= 1.8d) {
             imgHeightCoefficient = 0.11f;
             imgHolderCoefficient = 0.05f;
         }
@@ -357,8 +346,8 @@ public final class ThemeDetailStyle2Activity extends BindingActivity<ThemeStyle2
         if (intent != null) {
             intent.getIntExtra("theme_details_type", 0);
             ThemeDetailViewModel themeViewModel = getThemeViewModel();
-            String str = "";
-            Item item = (Item) intent.getParcelableExtra("key_item");
+            String themePackage = "";
+            Item item = intent.getParcelableExtra("key_item");
             Theme theme = (Theme) intent.getSerializableExtra("key_theme");
             String stringExtra = intent.getStringExtra("key_source");
             themeViewModel.source = stringExtra == null ? "" : stringExtra;
@@ -368,28 +357,27 @@ public final class ThemeDetailStyle2Activity extends BindingActivity<ThemeStyle2
                 themeViewModel.themeKey = key == null ? "" : key;
                 packageName = theme.pkg_name;
                 if (packageName != null) {
-                    str = packageName;
+                    themePackage = packageName;
                 }
             } else if (item != null) {
                 String key = item.key;
                 themeViewModel.themeKey = key == null ? "" : key;
                 packageName = item.pkgName;
                 if (packageName != null) {
-                    str = packageName;
+                    themePackage = packageName;
                 }
             } else {
                 String keyExtra = intent.getStringExtra("key");
                 themeViewModel.themeKey = keyExtra == null ? "" : keyExtra;
                 packageName = intent.getStringExtra("package_name");
                 if (packageName != null) {
-                    str = packageName;
+                    themePackage = packageName;
                 }
             }
-            themeViewModel.packageName = str;
+            themeViewModel.packageName = themePackage;
             themeViewModel.forVip = intent.getBooleanExtra("key_for_vip", false);
-            Designer designer = (Designer) intent.getParcelableExtra("key_designer");
-            Context context = App.getContext();
-            EventTracker.EventParams params = ReportHelper.newParams(context);
+            Designer designer = intent.getParcelableExtra("key_designer");
+            EventTracker.EventParams params = ReportHelper.newParams(App.getContext());
             String reportKey;
             // The report key is the Item's package name whenever an Item was passed, even when a
             // Theme extra took precedence above. The name is only reported for an Item.
@@ -421,13 +409,11 @@ public final class ThemeDetailStyle2Activity extends BindingActivity<ThemeStyle2
         LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(this.downloadReceiver, intentFilter);
         getBinding().ivClose.setOnClickListener(new ClickHandler(this));
         getBinding().statusView.setRetryListener(new ThemeRetryListener(this));
-        View tvAction = getBinding().tvAction;
-        tvAction.setOnClickListener(new FunctionClickListener(new ThemeActionClickHandler(this)));
-        View btnUnlock = getBinding().btnUnlock;
-        btnUnlock.setOnClickListener(new FunctionClickListener(new ThemeDetailActionListener(this)));
+        getBinding().tvAction.setOnClickListener(new FunctionClickListener(new ThemeActionClickHandler(this)));
+        getBinding().btnUnlock.setOnClickListener(new FunctionClickListener(new ThemeDetailActionListener(this)));
 
         getThemeViewModel().loading.observe(this, new ThemeDetailObserver((Function1<Boolean, Unit>) loading -> {
-            access$getBinding(this).statusView.setLoadingVisible(loading);
+            getBinding().statusView.setLoadingVisible(loading);
             return Unit.INSTANCE;
         }));
 
@@ -440,10 +426,9 @@ public final class ThemeDetailStyle2Activity extends BindingActivity<ThemeStyle2
         }));
 
         getThemeViewModel().feedItems.observe(this, new ThemeDetailObserver((Function1<List, Unit>) list -> {
-            ThemeDetailAdapter feedAdapter = this.adapter;
-            feedAdapter.items.clear();
-            feedAdapter.items.addAll(list);
-            feedAdapter.notifyDataSetChanged();
+            this.adapter.items.clear();
+            this.adapter.items.addAll(list);
+            this.adapter.notifyDataSetChanged();
             return Unit.INSTANCE;
         }));
 
@@ -451,33 +436,35 @@ public final class ThemeDetailStyle2Activity extends BindingActivity<ThemeStyle2
             if (dataError) {
                 Toast.makeText(this, com.ikeyboard.theme.chat.messenger.R.string.connection_error_network, Toast.LENGTH_SHORT).show();
             }
-            access$getBinding(this).statusView.setErrorVisible(dataError);
+            getBinding().statusView.setErrorVisible(dataError);
             return Unit.INSTANCE;
         }));
 
         getThemeViewModel().downloadStatus.observe(this, new ThemeDetailObserver((Function1<DownloadStatus, Unit>) status -> {
-            // A null status switches on -1, so it also reaches the default branch and leaves the
-            // views unchanged.
-            switch (status == null ? -1 : StatusSwitchMap.$SwitchMap$fl$DownloadStatus[status.ordinal()]) {
-                case 1:
-                case 2:
+            // A null status leaves the views unchanged.
+            if (status == null) {
+                return Unit.INSTANCE;
+            }
+            switch (status) {
+                case NOT_DOWNLOADED:
+                case FAILED:
                     showDownloadAction(false);
                     break;
-                case 3:
-                case 4:
+                case DOWNLOADED:
+                case INSTALLED:
                     getBinding().tvThemeStatus.setText(getString(com.ikeyboard.theme.chat.messenger.R.string.download_theme_success_text));
                     ViewUtils.hide(getBinding().flUnlock);
                     ViewUtils.hide(getBinding().flDownload);
                     getBinding().tvAction.setText(getString(com.ikeyboard.theme.chat.messenger.R.string.action_apply_title));
                     ViewUtils.show(getBinding().tvAction);
                     break;
-                case 5:
+                case DOWNLOADING:
                     ViewUtils.show(getBinding().flDownload);
                     ViewUtils.show(getBinding().pbDownloadPercent);
                     ViewUtils.show(getBinding().tvDownloadPercent);
                     ViewUtils.hide(getBinding().tvAction);
                     break;
-                case 6:
+                case LOCKED:
                     getBinding().tvThemeStatus.setText(getString(com.ikeyboard.theme.chat.messenger.R.string.unlock_keyboard_theme_hint_text));
                     ViewUtils.show(getBinding().flUnlock);
                     ViewUtils.hide(getBinding().loadingBar);
@@ -515,9 +502,9 @@ public final class ThemeDetailStyle2Activity extends BindingActivity<ThemeStyle2
         }));
 
         getThemeViewModel().downloadStarted.observe(this, new ThemeDetailObserver((Function1<Boolean, Unit>) started -> {
-            ViewUtils.hide(access$getBinding(this).tvAction);
-            ViewUtils.hide(access$getBinding(this).flUnlock);
-            ViewUtils.show(access$getBinding(this).flDownload);
+            ViewUtils.hide(getBinding().tvAction);
+            ViewUtils.hide(getBinding().flUnlock);
+            ViewUtils.show(getBinding().flDownload);
             // If the download dialog is already showing, only its state changes; otherwise a new
             // dialog is shown.
             DownloadDialog dialog = this.dialogHelper;
@@ -565,15 +552,11 @@ public final class ThemeDetailStyle2Activity extends BindingActivity<ThemeStyle2
         if (url != null && !StringsKt.isBlank(url) && !StringsKt.isBlank(viewModel.packageName)) {
             viewModel.mutableDownloadStarted.setValue(Boolean.TRUE);
             DownloadingThemes.getInstance().add(viewModel.packageName);
-            Context context = AppContext.getInstance().getContext();
             Theme theme = viewModel.theme.getValue();
             String name = theme != null ? theme.name : null;
             String themeName = name == null ? "" : name;
-            String downloadUrl = viewModel.downloadUrl;
-            Objects.requireNonNull(downloadUrl);
-            PackThemeDownloadService.startDownload(context, themeName, downloadUrl, viewModel.packageName);
-            Context appContext = App.getContext();
-            EventTracker.EventParams params = ReportHelper.newParams(appContext);
+            PackThemeDownloadService.startDownload(AppContext.getInstance().getContext(), themeName, url, viewModel.packageName);
+            EventTracker.EventParams params = ReportHelper.newParams(App.getContext());
             // The report falls back to "" for the name and key when the theme has not loaded yet.
             Theme currentTheme = viewModel.theme.getValue();
             String currentName = currentTheme != null ? currentTheme.name : null;
@@ -598,8 +581,7 @@ public final class ThemeDetailStyle2Activity extends BindingActivity<ThemeStyle2
         intent.putExtra("key_source", source);
         startActivity(intent);
         ThemeDetailViewModel viewModel = getThemeViewModel();
-        Context applicationContext = getApplicationContext();
-        EventTracker.EventParams params = ReportHelper.newParams(applicationContext);
+        EventTracker.EventParams params = ReportHelper.newParams(getApplicationContext());
         Theme theme = viewModel.theme.getValue();
         String name = theme != null ? theme.name : null;
         params.put("name", name == null ? "" : name);
@@ -619,7 +601,7 @@ public final class ThemeDetailStyle2Activity extends BindingActivity<ThemeStyle2
         parseIntent();
         // A reused instance now shows a different theme, so the page returns to the top.
         getBinding().appBarLayout.setExpanded(true, true);
-        getBinding().recyclerList.smoothScrollToPosition(0);
+        getBinding().recyclerList.smoothScrollToPosition(DEFAULT_POSITION);
     }
 
     @Override
@@ -645,33 +627,5 @@ public final class ThemeDetailStyle2Activity extends BindingActivity<ThemeStyle2
         AdHelper.show(ThemeLifecycleManager.INSTANCE, this);
         AdHelper.show(InstallManager.INSTANCE, this);
         AdHelper.show(AdManager.INSTANCE, this);
-    }
-
-    /** Maps {@link DownloadStatus} ordinals to the branches of the status switch. */
-    public static final class StatusSwitchMap {
-        public static final int[] $SwitchMap$fl$DownloadStatus;
-
-        static {
-            int[] mapping = new int[DownloadStatus.values().length];
-            try {
-                mapping[2] = 1;
-            } catch (NoSuchFieldError e) {}
-            try {
-                mapping[5] = 2;
-            } catch (NoSuchFieldError e) {}
-            try {
-                mapping[1] = 3;
-            } catch (NoSuchFieldError e) {}
-            try {
-                mapping[0] = 4;
-            } catch (NoSuchFieldError e) {}
-            try {
-                mapping[3] = 5;
-            } catch (NoSuchFieldError e) {}
-            try {
-                mapping[4] = 6;
-            } catch (NoSuchFieldError e) {}
-            $SwitchMap$fl$DownloadStatus = mapping;
-        }
     }
 }
