@@ -4,5 +4,4 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /** The developer options screen; opens with its title. */
 public class DeveloperOptionsActivity extends AppCompatActivity {
-    public static final String TAG = "DeveloperOptionsActivity";
 }

@@ -1,7 +1,5 @@
 package com.bralerix.ui.settings;
 
-import config.AppConfig;
-
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -159,7 +157,6 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         layoutVersionBtn.setOnClickListener(this);
         findViewById(R.id.ll_privacy).setOnClickListener(this);
 
-        int flags = AppConfig.flags;
         // The developer row is added only when the preference is set. It goes at the end of the
         // container, after the rows from the layout.
         if (PrefsHelper.getBoolean("pref_developer_options", false)) {
@@ -177,7 +174,6 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                 @Override
                 public final void onClick(View v) {
                     Context context = v.getContext().getApplicationContext();
-                    String tag = DeveloperOptionsActivity.TAG;
                     Intent intent = new Intent(context, DeveloperOptionsActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     AboutActivity.this.startActivity(intent);

@@ -23,8 +23,6 @@ import base.BindingActivity;
 import setup.SetupInfo;
 import setup.SetupManager;
 
-import dictionary.UserDictionary;
-
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
 import com.ikeyboard.theme.chat.messenger.R;
 import com.bralerix.event.app.AppEvents;
@@ -40,7 +38,6 @@ import keyboard.SetupChecker;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
@@ -52,7 +49,6 @@ import launcher.LauncherUtils;
 
 import java.util.List;
 import java.util.Locale;
-import java.util.Objects;
 
 import menu.SettingItem;
 import menu.SettingsAdapter;
@@ -71,19 +67,16 @@ public final class AppSettingsActivity extends BindingActivity {
     public final ActivityResultLauncher<Intent> settingsLauncher;
 
     public AppSettingsActivity() {
-        FactoryProducer factoryPro = new FactoryProducer(this);
         viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SettingsViewModel.class),
                 new StoreProducer(this),
-                factoryPro,
+                new FactoryProducer(this),
                 new ExtrasProducer(this));
         adapter = new SettingsAdapter();
         // The result launcher must be registered before the activity starts, which is why it is
         // created in the constructor. The setup result itself is not used.
-        ActivityResultLauncher<Intent> activityResultLauncher = registerForActivityResult(
+        this.settingsLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(), result -> {
                 });
-        Intrinsics.checkNotNullExpressionValue(activityResultLauncher, "registerForActivityResul\u2026rtActivityForResult()) {}");
-        this.settingsLauncher = activityResultLauncher;
     }
 
     @Override
@@ -125,7 +118,6 @@ public final class AppSettingsActivity extends BindingActivity {
         public final Object invoke(Object obj) {
             List list = (List) obj;
             SettingsAdapter settingsAdapter = adapter;
-            Objects.requireNonNull(settingsAdapter);
             // A null list leaves the current rows in place. Otherwise the adapter's list is fully
             // replaced and redrawn.
             if (list != null) {
@@ -147,10 +139,7 @@ public final class AppSettingsActivity extends BindingActivity {
             String str;
             Intent intent;
             SettingItem settingItem = (SettingItem) obj;
-            Intrinsics.checkNotNullParameter(settingItem, "item");
             AppSettingsActivity activity = AppSettingsActivity.this;
-            Starter starter = AppSettingsActivity.Companion;
-            Objects.requireNonNull(activity);
             Intent intent2 = null;
             // Types 1, 3 and 5 first check keyboard setup. Types 6, 7, 9 and 11 run directly. Any
             // other type does nothing and logs no event.
@@ -159,7 +148,6 @@ public final class AppSettingsActivity extends BindingActivity {
                     // When setup is launched, the handler returns early and no menu event is
                     // logged.
                     if (!activity.openSetupIfNeeded()) {
-                        int state = UserDictionary.state;
                         intent2 = new Intent();
                         intent2.setAction("android.settings.USER_DICTIONARY_SETTINGS");
                         intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -174,7 +162,7 @@ public final class AppSettingsActivity extends BindingActivity {
                         if (LanguageManager.instance.current != null) {
                             intent2 = new Intent();
                             intent2.setClass(activity, LanguageChooserActivity.class);
-                            intent2.setFlags(337641472);
+                            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                             activity.startActivity(intent2);
                             str = "language";
                             break;
