@@ -14,7 +14,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -78,7 +77,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import ph.AdLoaderUtils;
 import ph.AdManager;
-import ph.AdViewHelper;
 
 import pl.KeyboardShowUtils;
 import pl.ThemeSaveHelper;
@@ -98,7 +96,6 @@ import sh.MoreKeyboardHandler;
 import sh.ResumeHandler;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -120,7 +117,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
 
     public PreviewHelper previewHelper;
     public final ActivityResultLauncher<Intent> launcher;
-    public final ViewModelLazy viewModel$delegate;
+    public final ViewModelLazy viewModel;
     public int tryoutType;
     public String packageName;
     public String source;
@@ -132,10 +129,9 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
     public TryoutKeyboardActivity() {
         // registerForActivityResult must be called before the activity reaches STARTED; doing it
         // in the constructor meets that.
-        ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ReloadAfterSetupCallback(this));
-        this.launcher = registerForActivityResult;
+        this.launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ReloadAfterSetupCallback(this));
         // The view model is created on first getValue(), through getViewModel().
-        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TryoutViewModel.class), new ViewModelStoreProducer(this), new ViewModelFactory(this), new ViewModelExtrasProducer(this));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TryoutViewModel.class), new ViewModelStoreProducer(this), new ViewModelFactory(this), new ViewModelExtrasProducer(this));
         // Matches the default read from the intent in initViews().
         this.tryoutType = 1;
         this.packageName = "";
@@ -147,7 +143,6 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
             @Override
             public final void onKeyboardShown() {
                 TryoutKeyboardActivity tryoutKeyboardActivity = TryoutKeyboardActivity.this;
-                Objects.requireNonNull(tryoutKeyboardActivity);
                 RateDialogHelper rateDialogHelper = new RateDialogHelper(tryoutKeyboardActivity);
                 boolean canShow = rateDialogHelper.canShow();
                 // The counter only advances while it is below 2 and canShow() holds, and the show
@@ -168,8 +163,6 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
 
             @Override
             public final void onKeyboardHidden() {
-                TryoutKeyboardActivity tryoutKeyboardActivity = TryoutKeyboardActivity.this;
-                Objects.requireNonNull(tryoutKeyboardActivity);
             }
         };
     }
@@ -177,12 +170,11 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
     private Unit onItemsChanged(List it) {
         // The whole list is replaced, so the adapter is told everything changed.
         TryoutAdapter tryoutAdapter = this.adapter;
-        Objects.requireNonNull(tryoutAdapter);
         tryoutAdapter.items.clear();
         tryoutAdapter.items.addAll(it);
         tryoutAdapter.notifyDataSetChanged();
         // The ad check reads the view model's tryoutItems, not the list just passed in.
-        List<Multiple> value = (List<Multiple>) getViewModel().tryoutItems.getValue();
+        List<Multiple> value = getViewModel().tryoutItems.getValue();
         // True only when a list is present and none of its items is an ad
         boolean withoutAd = false;
         if (value != null) {
@@ -207,8 +199,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
      * Only true shows the preview; false or a missing theme leaves the screen as it is.
      */
     private Unit onInstallStateChanged(Boolean it) {
-        boolean booleanValue = it;
-        if (booleanValue) {
+        if (it) {
             checkAndShowPreview();
         }
         return Unit.INSTANCE;
@@ -239,7 +230,6 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
     public final void refreshInstallState() {
         TryoutViewModel viewModel = getViewModel();
         String packageName = this.packageName;
-        Objects.requireNonNull(viewModel);
         ThemeRepository repository = ThemeRepository.Companion.instance;
         ThemeInfo theme = repository.findTheme(packageName);
         if (theme == null) {
@@ -247,7 +237,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
         }
         if (theme == null) {
             // Scans the theme items up to the matching package; the match itself is not kept
-            Iterator iterator = ((ArrayList) repository.getThemeItems()).iterator();
+            Iterator iterator = repository.getThemeItems().iterator();
             while (iterator.hasNext() && !Objects.equals(((ThemeItem) iterator.next()).id, packageName)) {
             }
         }
@@ -268,7 +258,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
     }
 
     public final TryoutViewModel getViewModel() {
-        return (TryoutViewModel) this.viewModel$delegate.getValue();
+        return (TryoutViewModel) this.viewModel.getValue();
     }
 
     /**
@@ -276,10 +266,8 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
      * preview views become visible.
      */
     public final void showPreview() {
-        FrameLayout flPreview = getBinding().flPreview;
-        ViewUtils.setVisible(flPreview);
-        AppCompatTextView appCompatTextView = getBinding().tvActivate;
-        ViewUtils.setVisible(appCompatTextView);
+        ViewUtils.setVisible(getBinding().flPreview);
+        ViewUtils.setVisible(getBinding().tvActivate);
         getBinding().etKeyboardTry.postDelayed(this.showPreviewRunnable, 200L);
     }
 
@@ -365,7 +353,6 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
     public final void initObservers() {
         TryoutViewModel viewModel = getViewModel();
         KeyboardStateUtils.isKeyboardActive(this);
-        Objects.requireNonNull(viewModel);
         ArrayList<Multiple> items = new ArrayList<>(2);
         // The seed list holds one title stamped with the current time, e.g. "14:05", formatted in
         // the default locale.
@@ -378,15 +365,10 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
         // initObservers().
         PreviewHelper previewHelper = this.previewHelper = new PreviewHelper(constraintLayout, layoutOffset);
         previewHelper.listeners.add(this.previewListener);
-        LiveData liveData = getViewModel().displayItems;
-        liveData.observe(this, new LiveDataFunctionObserver((Function1) value -> onItemsChanged((List) value)));
-        LiveData liveData2 = getViewModel().installStateLiveData;
-        liveData2.observe(this, new LiveDataFunctionObserver((Function1) value -> onInstallStateChanged((Boolean) value)));
-        LiveData liveData3 = getViewModel().status;
-        liveData3.observe(this, new LiveDataFunctionObserver((Function1) value -> Unit.INSTANCE));
-        AdViewHelper adViewHelper = AdViewHelperProvider.INSTANCE;
-        FrameLayout frameLayout = getBinding().adContainer;
-        adViewHelper.show(frameLayout, this);
+        getViewModel().displayItems.observe(this, new LiveDataFunctionObserver<>(value -> onItemsChanged(value)));
+        getViewModel().installStateLiveData.observe(this, new LiveDataFunctionObserver<>(value -> onInstallStateChanged(value)));
+        getViewModel().status.observe(this, new LiveDataFunctionObserver<>(value -> Unit.INSTANCE));
+        AdViewHelperProvider.INSTANCE.show(getBinding().adContainer, this);
     }
 
     @Override
@@ -414,7 +396,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
             getBinding().keyboardContainer.set(this.packageName);
         }
         RecyclerView recyclerView = getBinding().recyclerList;
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(this.adapter);
         // The loader runs in the lifecycle scope and is cancelled when the activity is destroyed.
         CoroutineUtils.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new TryoutLoader(this, null), 3);
@@ -423,8 +405,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
         // resolve their install state first, and the preview then comes from the installState
         // observer when the theme is found. If the keyboard is already active, nothing is shown
         // here.
-        int hasPackage = !(this.packageName.length() == 0) ? 1 : 0;
-        if (hasPackage != 0) {
+        if (this.packageName.length() != 0) {
             boolean keyboardActive = KeyboardStateUtils.isKeyboardActive(this);
             boolean bundled = ThemeRepository.Companion.instance.isBundledTheme(this.packageName);
             if (!keyboardActive) {
@@ -453,22 +434,20 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
         int type = this.tryoutType;
         if (!(type == 1 || type == 3 || type == 9)) {
             Events.EventParams eventParams;
-            String str = "show";
-            String str2 = "theme_apply_page";
+            String action = "show";
+            String name = "theme_apply_page";
             if (type == 15) {
-                str2 = "check_out_activity_layout";
-                str = "check_out_activity_layout_kb_open";
-                Context context = App.getContext();
-                eventParams = EventUtils.newParams(context);
+                name = "check_out_activity_layout";
+                action = "check_out_activity_layout_kb_open";
+                eventParams = EventUtils.newParams(App.getContext());
             } else {
-                Context context2 = App.getContext();
-                eventParams = EventUtils.newParams(context2);
+                eventParams = EventUtils.newParams(App.getContext());
                 eventParams.put("name", getTryoutThemeName());
                 eventParams.put("key", getTryoutPackageName());
                 eventParams.put("n", String.valueOf(ThemeCountUtils.getCount(this)));
                 eventParams.put("source", this.source);
             }
-            EventReporter.report(str2, str, eventParams);
+            EventReporter.report(name, action, eventParams);
         } else {
             getViewModel().trackEvent(getIntent(), "show");
         }
@@ -616,16 +595,16 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
         /**
          * Parameters are package name, then source; the type is always 1.
          */
-        public final Intent createThemeIntent(Context context, String str, String str2) {
-            Intent intent = createTypeIntent(context, 1, str2);
-            intent.putExtra("key_package_name", str);
+        public final Intent createThemeIntent(Context context, String packageName, String source) {
+            Intent intent = createTypeIntent(context, 1, source);
+            intent.putExtra("key_package_name", packageName);
             return intent;
         }
 
-        public final Intent createTypeIntent(Context context, int type, String str) {
+        public final Intent createTypeIntent(Context context, int type, String source) {
             Intent intent = new Intent(context, TryoutKeyboardActivity.class);
             intent.putExtra("key_tryout_type", type);
-            intent.putExtra("key_source", str);
+            intent.putExtra("key_source", source);
             return intent;
         }
 
@@ -663,11 +642,11 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
         /**
          * DIY previews use type 3, which counts as tryout mode.
          */
-        public final Intent createDiyIntent(Context context, String str, String str2) {
+        public final Intent createDiyIntent(Context context, String packageName, String source) {
             Intent intent = new Intent(context, TryoutKeyboardActivity.class);
             intent.putExtra("key_tryout_type", 3);
-            intent.putExtra("key_package_name", str);
-            intent.putExtra("key_source", str2);
+            intent.putExtra("key_package_name", packageName);
+            intent.putExtra("key_source", source);
             return intent;
         }
     }
