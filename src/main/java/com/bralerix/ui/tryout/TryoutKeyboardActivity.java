@@ -480,22 +480,16 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
     }
 
     public final String getTryoutPackageName() {
-        String str = this.source;
-        int hashCode = str.hashCode();
-        // The hash check only narrows the choice; equals() decides. A different string with a
-        // matching hash falls through to packageName.
-        if (hashCode != -1240639087) {
-            if (hashCode != 99476) {
-                if (hashCode == 503739367 && str.equals("keyboard")) {
-                    return "keyboard";
-                }
-            } else if (str.equals("diy")) {
+        switch (this.source) {
+            case "keyboard":
+                return "keyboard";
+            case "diy":
                 return "diy";
-            }
-        } else if (str.equals("more_keyboard")) {
-            return this.target;
+            case "more_keyboard":
+                return this.target;
+            default:
+                return this.packageName;
         }
-        return this.packageName;
     }
 
     /**
@@ -503,20 +497,16 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
      * keep the two in step.
      */
     public final String getTryoutThemeName() {
-        String str = this.source;
-        int hashCode = str.hashCode();
-        if (hashCode != -1240639087) {
-            if (hashCode != 99476) {
-                if (hashCode == 503739367 && str.equals("keyboard")) {
-                    return "keyboard";
-                }
-            } else if (str.equals("diy")) {
+        switch (this.source) {
+            case "keyboard":
+                return "keyboard";
+            case "diy":
                 return "diy";
-            }
-        } else if (str.equals("more_keyboard")) {
-            return this.target;
+            case "more_keyboard":
+                return this.target;
+            default:
+                return getBinding().toolBar.getThemeName();
         }
-        return getBinding().toolBar.getThemeName();
     }
 
     @Override
