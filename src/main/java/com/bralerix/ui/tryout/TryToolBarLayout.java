@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -22,14 +21,11 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import eh.PackageThemeInfo;
 
 import fh.ThemeBundle;
 
 public final class TryToolBarLayout extends LinearLayout {
-    public static final int HORIZONTAL_ORIENTATION = 0;
     public Function0<Unit> navigationListener;
     public AppCompatImageView backButton;
     public AppCompatImageView logoView;
@@ -37,20 +33,13 @@ public final class TryToolBarLayout extends LinearLayout {
 
     public TryToolBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.checkNotNullParameter(context, "context");
-        setOrientation(HORIZONTAL_ORIENTATION);
+        setOrientation(HORIZONTAL);
         // Attaching to this layout puts the inflated views under it, which the ID lookups below
         // depend on.
         LayoutInflater.from(context).inflate(com.ikeyboard.theme.chat.messenger.R.layout.tryout_toolbar_layout, this, true);
-        View findViewById = findViewById(com.ikeyboard.theme.chat.messenger.R.id.ivBack);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.ivBack)");
-        backButton = (AppCompatImageView) findViewById;
-        View findViewById2 = findViewById(com.ikeyboard.theme.chat.messenger.R.id.ivThemeLogo);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.ivThemeLogo)");
-        logoView = (AppCompatImageView) findViewById2;
-        View findViewById3 = findViewById(com.ikeyboard.theme.chat.messenger.R.id.tvTitle);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.tvTitle)");
-        titleView = (AppCompatTextView) findViewById3;
+        backButton = findViewById(com.ikeyboard.theme.chat.messenger.R.id.ivBack);
+        logoView = findViewById(com.ikeyboard.theme.chat.messenger.R.id.ivThemeLogo);
+        titleView = findViewById(com.ikeyboard.theme.chat.messenger.R.id.tvTitle);
         // The back button forwards clicks to the navigation listener.
         backButton.setOnClickListener(view -> {
             // The listener is read at click time, so one set after construction still takes
@@ -64,12 +53,11 @@ public final class TryToolBarLayout extends LinearLayout {
     }
 
     private final void setTitle(CharSequence charSequence) {
-        AppCompatTextView textView = titleView;
         // A null title is shown as an empty string, so the text view is never given null.
         if (charSequence == null) {
             charSequence = "";
         }
-        textView.setText(charSequence);
+        titleView.setText(charSequence);
     }
 
     /**
@@ -106,7 +94,6 @@ public final class TryToolBarLayout extends LinearLayout {
      * matches, the toolbar keeps whatever it showed before.
      */
     public final void bindTheme(String themePackageName) {
-        Intrinsics.checkNotNullParameter(themePackageName, "themePackageName");
         // An empty name means no specific theme was given, so the currently applied theme is shown
         // instead.
         if (themePackageName.length() == 0) {
@@ -155,13 +142,12 @@ public final class TryToolBarLayout extends LinearLayout {
         if (currentTheme == null) {
             return;
         }
-        String str = currentTheme.packageName;
         Drawable drawable = null;
         CharSequence charSequence = currentTheme.name;
         // Only a package theme from this app swaps in the app name and icon. Other themes keep
         // their own name.
         if (currentTheme instanceof PackageThemeInfo) {
-            if (getContext().getPackageName().equals(str)) {
+            if (getContext().getPackageName().equals(currentTheme.packageName)) {
                 charSequence = getContext().getString(R.string.app_name);
                 drawable = ContextCompat.getDrawable(getContext(), com.ikeyboard.theme.chat.messenger.R.drawable.ic_icon);
             }
