@@ -230,14 +230,12 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
         SaveNativeAd.attach(binding.adContainer, this)
         SavePageAd.show(this)
 
-        val unlockManager = ThemeUnlockManager
         // The listener is added before load so a load that finishes quickly still reaches
         // onLoaded; it is removed in onDestroy.
-        unlockManager.addListener(saveListener)
-        unlockManager.load(this)
+        ThemeUnlockManager.addListener(saveListener)
+        ThemeUnlockManager.load(this)
 
-        val context = App.getContext()
-        PageEvent.report("diy_finish_page", "show", EventUtils.buildExtra(context))
+        PageEvent.report("diy_finish_page", "show", EventUtils.buildExtra(App.getContext()))
         // Back presses routed through the dispatcher take the same path as the close button.
         onBackPressedDispatcher.addCallback(this) {
             closeWithSaveCheck()
@@ -310,8 +308,7 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
                         CustomThemeManager.Holder.INSTANCE.applyTheme(createdSaveInfo)
                         model.navigateAfterSaveEvent.value = true
                     }
-                    val context = App.getContext()
-                    PageEvent.report("diy_finish_page", "apply_click", EventUtils.buildExtra(context))
+                    PageEvent.report("diy_finish_page", "apply_click", EventUtils.buildExtra(App.getContext()))
                 }
             }
         }
@@ -356,17 +353,15 @@ class DiyThemeSaveActivity : BindingActivity<DiyThemeSaveBinding>(), View.OnClic
         // Clicks are ignored until an action has been posted, and only PURCHASE acts on them.
         val action = viewModel.actionLiveData.value ?: return
         if (action == ThemeSaveAction.PURCHASE) {
-            val unlockManager = ThemeUnlockManager
-            if (unlockManager.isLoaded()) {
-                unlockManager.show(this)
+            if (ThemeUnlockManager.isLoaded()) {
+                ThemeUnlockManager.show(this)
             } else {
                 // When the ad is not ready, this tap only starts a load and shows the spinner; the
                 // user must tap again once onLoaded has refreshed the button.
-                unlockManager.load(this)
+                ThemeUnlockManager.load(this)
                 updateAdViews()
             }
-            val context = App.getContext()
-            PageEvent.report("diy_finish_page", "unlock_click", EventUtils.buildExtra(context))
+            PageEvent.report("diy_finish_page", "unlock_click", EventUtils.buildExtra(App.getContext()))
         }
     }
 
