@@ -112,11 +112,11 @@ class StickerDetailActivity : BindingActivity<ActivityStickerDetailBinding>() {
             if (UnlockRewardAd.isLoaded()) {
                 // The ad shows right away, so the flag is cleared to keep onAdLoaded from showing
                 // it a second time.
-                adCallback.showRateAfterTryout = false
+                adCallback.showWhenLoaded = false
                 UnlockRewardAd.show(this@StickerDetailActivity)
             } else {
                 // Show the ad as soon as it has been loaded
-                adCallback.showRateAfterTryout = true
+                adCallback.showWhenLoaded = true
                 UnlockRewardAd.load(this@StickerDetailActivity)
                 downloadViewModel.attemptShowAd()
             }
@@ -196,11 +196,11 @@ class StickerDetailActivity : BindingActivity<ActivityStickerDetailBinding>() {
     }
 
     /**
-     * Shared listener for the unlock reward ad. showRateAfterTryout is the "show once loaded"
+     * Shared listener for the unlock reward ad. showWhenLoaded is the "show once loaded"
      * flag: it is set when an ad was requested before one was ready.
      */
     private val adCallback = object : AdListener() {
-        var showRateAfterTryout = false
+        var showWhenLoaded = false
         override fun onAdClosed(oid: String) {
             super.onAdClosed(oid)
             // Callbacks can arrive after the screen started finishing, so any state change is
@@ -220,8 +220,8 @@ class StickerDetailActivity : BindingActivity<ActivityStickerDetailBinding>() {
             if (isFinishing) return
             // The flag is cleared before showing, so a later load from onResume does not pop the
             // ad up again.
-            if (showRateAfterTryout) {
-                showRateAfterTryout = false
+            if (showWhenLoaded) {
+                showWhenLoaded = false
                 UnlockRewardAd.show(this@StickerDetailActivity)
             }
         }
